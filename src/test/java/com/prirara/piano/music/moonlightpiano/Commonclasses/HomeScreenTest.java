@@ -1,25 +1,40 @@
 package com.prirara.piano.music.moonlightpiano.Commonclasses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
 
 import com.prirara.piano.free.magicvirtualpiano.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
+
+    private static final String MARKET = "market://details?id=com.prirara.piano.free.magicvirtualpiano";
 
     private static HomeScreen launch() {
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
@@ -45,5 +60,53 @@ public class HomeScreenTest {
         assertEquals(1, Preferencemanager.getLaunchCount());
         assertEquals(home.getString(R.string.inter_ad), home.interstitialAd.adUnitId);
         assertTrue(home.interstitialAd.shown);
+    }
+
+    @Test
+    public void reminderIsPostedOnlyWhenTheAppWasNotOpenedTodayAndAStartClearsIt() {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Preferencemanager.setSavedDay(today);
+        app.sendBroadcast(new Intent(app, AlarmReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(notifications).size());
+
+        Preferencemanager.setSavedDay(today % 28 + 1);
+        app.sendBroadcast(new Intent(app, AlarmReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(app.getString(R.string.app_name), reminder.extras.getCharSequence(Notification.EXTRA_TITLE));
+        assertEquals(HomeScreen.class.getName(),
+                shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
+        launch();
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void ratePopupShowsOnLaunchesTwoToSevenThenEveryThirdFromTenToNineteen() {
+        List<Integer> shownOn = new ArrayList<>();
+        for (int count = 1; count <= 20; count++) {
+            int shown = ShadowDialog.getShownDialogs().size();
+            launch();
+            if (ShadowDialog.getShownDialogs().size() > shown) {
+                shownOn.add(count);
+            }
+        }
+        assertEquals(Arrays.asList(2, 3, 4, 5, 6, 7, 10, 13, 16, 19), shownOn);
+    }
+
+    @Test
+    public void ratingShowsTheButtonWhoseTapRatesTheAppAndClosesThePopup() {
+        launch();
+        HomeScreen home = launch();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        Button button = popup.findViewById(R.id.button);
+        assertEquals(View.GONE, button.getVisibility());
+        ((RatingBar) popup.findViewById(R.id.ratingBar)).setRating(4);
+        assertEquals("Show your love on Playstore", button.getText().toString());
+        button.performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(MARKET, shadowOf(home).getNextStartedActivity().getDataString());
     }
 }
