@@ -56,7 +56,7 @@ public class AdsGridTest {
         Files.write(data.resolve("ads.json"), ads.getBytes());
         Launch.setOnline(online);
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        Launch.run(2000);
+        Launch.run(3000);
         return home;
     }
 

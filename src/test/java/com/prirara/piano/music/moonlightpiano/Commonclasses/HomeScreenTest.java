@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
 
 import com.prirara.piano.free.magicvirtualpiano.R;
+import com.prirara.piano.music.moonlightpiano.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -108,5 +115,65 @@ public class HomeScreenTest {
         button.performClick();
         assertFalse(popup.isShowing());
         assertEquals(MARKET, shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void shareOpensTheChooserWithTheAppNameAndItsPlayStoreLink() {
+        HomeScreen home = launch();
+        home.findViewById(R.id.frmShareWithFriends).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals("Share via...", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.contains(home.getString(R.string.app_name)));
+        assertTrue(text.contains("https://play.google.com/store/apps/details?id=" + home.getPackageName()));
+    }
+
+    @Test
+    public void playOpensMainActivity() {
+        HomeScreen home = launch();
+        home.findViewById(R.id.frmOpenCamera).performClick();
+        Intent play = shadowOf(home).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), play.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(MainActivity.class, play).setup().get().isFinishing());
+    }
+
+    @Test
+    public void moreAppsOpensTheDeveloperPage() {
+        HomeScreen home = launch();
+        home.findViewById(R.id.frmmoreapp).performClick();
+        assertEquals("https://play.google.com/store/apps/developer?id=" + home.getString(R.string.developerName),
+                shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    private static void answerExit(HomeScreen home, int button) {
+        home.onBackPressed();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Exit..", shadowOf(exit).getTitle());
+        exit.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void backAsksToExitWhereNoStaysRateUsRatesAndYesEnds() {
+        HomeScreen home = launch();
+        answerExit(home, AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(home.isFinishing());
+        answerExit(home, AlertDialog.BUTTON_NEUTRAL);
+        assertEquals(MARKET, shadowOf(home).getNextStartedActivity().getDataString());
+        answerExit(home, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(home.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void rateAppOpensThePlayStorePageWhereNoMarketAppAnswers() {
+        HomeScreen home = launch();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + home.getPackageName()));
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(page, new ResolveInfo());
+        home.rateApp();
+        assertEquals(page.getData(), shadowOf(home).getNextStartedActivity().getData());
     }
 }
