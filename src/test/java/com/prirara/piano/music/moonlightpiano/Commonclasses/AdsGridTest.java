@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,10 +53,7 @@ public class AdsGridTest {
 
     private HomeScreen launch(boolean online, String ads) throws Exception {
         Files.write(data.resolve("ads.json"), ads.getBytes());
-        Launch.setOnline(online);
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        Launch.run(3000);
-        return home;
+        return Launch.launch(online);
     }
 
     @Test

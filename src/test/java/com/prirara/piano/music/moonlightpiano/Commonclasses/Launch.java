@@ -27,25 +27,22 @@ public class Launch {
 
     @Test
     public void start() throws InterruptedException {
-        setOnline(true);
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        run(3000);
-        print(home.getWindow().getDecorView(), "");
+        print(launch(true).getWindow().getDecorView(), "");
     }
 
-    static void setOnline(boolean online) {
+    /* Starts HomeScreen online or offline, then lets the main thread take for three seconds
+       what the network threads deliver. */
+    static HomeScreen launch(boolean online) throws InterruptedException {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
-    /* Lets the main thread take what the network threads deliver. */
-    static void run(int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 100; i++) {
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        return home;
     }
 
     private static void print(View view, String indent) {
