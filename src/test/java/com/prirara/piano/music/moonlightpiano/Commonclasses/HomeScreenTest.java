@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,9 @@ public class HomeScreenTest {
 
     @Test
     public void launchShowsFramesSetsTheDailyAlarmShowsTheAdAndCountsTheLaunch() {
+        // opened at 22:00 local time: the alarm is for tomorrow's 21:00
+        TimeZone.setDefault(new SimpleTimeZone((int) (22 * AlarmManager.INTERVAL_HOUR
+                - System.currentTimeMillis() % AlarmManager.INTERVAL_DAY), "late"));
         HomeScreen home = launch();
 
         for (int id : new int[] {R.id.frmOpenCamera, R.id.frmShareWithFriends, R.id.frmmoreapp}) {
@@ -62,6 +67,7 @@ public class HomeScreenTest {
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
         assertEquals(AlarmReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertEquals(1, Preferencemanager.getLaunchCount());
