@@ -144,8 +144,6 @@ public class HomeScreen extends d implements View.OnClickListener {
 
         if (Preferencemanager.getSavedDay() != today) {
             Preferencemanager.setSavedDay(today);
-            new StringBuilder(">>>>>alarm....get date of saved in shared preferences =")
-                    .append(Preferencemanager.getSavedDay());
         }
 
         /* Set the alarm to start at approximately 9:00 p.m. */
@@ -426,8 +424,6 @@ public class HomeScreen extends d implements View.OnClickListener {
             JSONArray ads = new JSONArray(response);
             for (int i = 0; i < ads.length(); i++) {
                 JSONObject innerobj = ads.getJSONObject(i);
-                new StringBuilder("JSON...i = ").append(i).append(" jsonobject  = ")
-                        .append(innerobj.toString());
                 if (!innerobj.getString("url").equals(getPackageName())
                         && innerobj.getInt("sloatid") == slotId
                         && !isPackageInstalled(innerobj.getString("url"))) {
@@ -475,7 +471,6 @@ public class HomeScreen extends d implements View.OnClickListener {
                 adHolder.title.setText(adNames.get(position1));
                 int targetWidth = (AppSettings.screenHeight / 5);
                 int targetHeight = (AppSettings.screenHeight / 5);
-                new StringBuilder("JSON..URL....seting ....position = ").append(position1).append("::...url... = ").append(imageUrls.get(position1));
 
                 t picasso = t.a(context);
                 String imageUrl = imageUrls.get(position1);
@@ -529,7 +524,6 @@ public class HomeScreen extends d implements View.OnClickListener {
         @Override
         public int a() {
 
-                new StringBuilder("JSON....url lenth = ").append(urls.size());
                 return urls.size();
 
         }
