@@ -63,7 +63,7 @@ public class HomeScreen extends d implements View.OnClickListener {
 
     private AdView bannerAd;
     FrameLayout shareFrame;
-    FrameLayout cameraFrame;
+    FrameLayout playFrame;
     FrameLayout moreAppsFrame;
     int screenWidth, screenHeight;
     public static boolean online = false;
@@ -128,14 +128,14 @@ public class HomeScreen extends d implements View.OnClickListener {
         moreAppsFrame = (FrameLayout) findViewById(R.id.frmmoreapp);
         moreAppsFrame.setOnClickListener(this);
 
-        cameraFrame = (FrameLayout) findViewById(R.id.frmOpenCamera);
-        cameraFrame.setOnClickListener(this);
+        playFrame = (FrameLayout) findViewById(R.id.frmOpenCamera);
+        playFrame.setOnClickListener(this);
 
 
-        DisplayMetrics metrcs1 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrcs1);
-        AppSettings.screenWidth = metrcs1.widthPixels;
-        AppSettings.screenHeight = metrcs1.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        AppSettings.screenWidth = displayMetrics.widthPixels;
+        AppSettings.screenHeight = displayMetrics.heightPixels;
 
         //-----------Reset launchFlag-------------//
         AppSettings.launchFlag = 0;
@@ -266,7 +266,7 @@ public class HomeScreen extends d implements View.OnClickListener {
             startActivity(Intent.createChooser(shareIntent, "Share via..."));
         }
 
-        else if (v == cameraFrame) {
+        else if (v == playFrame) {
             startActivity(new Intent(this, MainActivity.class));
         } else if (v == moreAppsFrame) {
             randomChoice = random.nextInt(2);
@@ -464,16 +464,16 @@ public class HomeScreen extends d implements View.OnClickListener {
         }
 
         @Override
-        public void a(RecyclerView.t holder, int position1) {
+        public void a(RecyclerView.t holder, int position) {
 
                 AdHolder adHolder = (AdHolder) holder;
 
-                adHolder.title.setText(adNames.get(position1));
+                adHolder.title.setText(adNames.get(position));
                 int targetWidth = (AppSettings.screenHeight / 5);
                 int targetHeight = (AppSettings.screenHeight / 5);
 
                 t picasso = t.a(context);
-                String imageUrl = imageUrls.get(position1);
+                String imageUrl = imageUrls.get(position);
                 x request;
                 if (imageUrl == null) {
                     request = new x(picasso, null);
